@@ -1,0 +1,56 @@
+package cu.desoft.gtm.sigeml.core.acegi.autenticacion;
+
+import vnz.cicpc.securityframework.AuthenticationException;
+import vnz.cicpc.securityframework.BadCredentialsException;
+import vnz.cicpc.securityframework.providers.UsernamePasswordAuthenticationToken;
+import vnz.cicpc.securityframework.providers.dao.DaoAuthenticationProvider;
+import vnz.cicpc.securityframework.userdetails.UserDetails;
+
+public class CicpcDaoAuthenticationProvider extends DaoAuthenticationProvider {
+
+	protected void additionalAuthenticationChecks(UserDetails userDetails, UsernamePasswordAuthenticationToken  authentication)
+			throws AuthenticationException {
+
+		Object salt = null;
+
+        String dbPass = userDetails.getPassword();
+        
+        String authenticationTokenPass = authentication.getCredentials().toString();
+
+        if (this.getSaltSource() != null) {
+            salt = this.getSaltSource().getSalt(userDetails);
+        }
+
+        // Ciframos la contraseña que llega del formulario
+        String encodedIncomingPassword = this.getPasswordEncoder().encodePassword(authenticationTokenPass, salt);
+        
+        // Comparamos la clave de usuario con la que tenemos almacenada
+        if(!dbPass.equals(encodedIncomingPassword)){
+    		throw new BadCredentialsException(messages.getMessage(
+					"AbstractUserDetailsAuthenticationProvider.badCredentials",	"Bad Credentials"), userDetails);
+        }
+        Object ud=authentication.getDetails();
+        if(((CicpcWebAuthenticationDetails)authentication.getDetails()).getTipoLogueo()==0)
+        {
+        	((AppUser)userDetails).tipoLogueo=0;
+		// Se verifica el tipo de los detalles y del usuario
+		if ( CicpcWebAuthenticationDetails.class.isAssignableFrom(ud.getClass())&&AppUser.class.isAssignableFrom(userDetails.getClass())){
+			// Comparamos las huellas
+			String incomingHuellaCode = ((CicpcWebAuthenticationDetails) ud).getHuellaTemplate();
+			String dbHuellaCode = (String) ((AppUser)userDetails).getHuellaCode();
+
+			if (dbHuellaCode == null || incomingHuellaCode == null) {
+				throw new BadCredentialsException(messages.getMessage(
+						"AbstractUserDetailsAuthenticationProvider.badCredentials", "Bad Huella"),userDetails);
+			}
+		}	
+        }else{
+        String sessionId=((CicpcWebAuthenticationDetails)authentication.getDetails()).getSessionId();
+        String idImagen=((CicpcWebAuthenticationDetails)authentication.getDetails()).getIdentificadorPeticionImagen();
+        String respuesta=((CicpcWebAuthenticationDetails)authentication.getDetails()).getRespuestaImagen();
+          ((AppUser)userDetails).tipoLogueo=1;
+        }
+            
+	}
+
+}

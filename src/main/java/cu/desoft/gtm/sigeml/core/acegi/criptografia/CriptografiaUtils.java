@@ -1,0 +1,39 @@
+package cu.desoft.gtm.sigeml.core.acegi.criptografia;
+
+import java.io.UnsupportedEncodingException;
+
+public class CriptografiaUtils {
+ 
+	public static final byte[] IVCBC = new byte[]{(byte) 0xA3, 0x45, (byte) 0xC1, 0x15, 0x66, 0x1D, (byte) 0x9A, 0x3E};
+	
+	public static String convertBytesToString(byte[] arreglo) {
+		String cadena = null;
+		try {
+			cadena = new String(arreglo,"Cp1252");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return cadena;
+	}
+	
+	public static String convertBytesToStringHexadecimal(byte[] in){
+		StringBuffer ret = null; 
+		if(in!=null){
+			int size = in.length;
+			ret = new StringBuffer(2 * size);
+		    if(size != 0){
+		    	for (int i = 0; i < size; i++) {
+		    		String sss = Integer.toHexString(in[i]);
+		    		if(in[i]<0)
+		    			sss = sss.substring(6, 8);
+		    		else if(in[i]<=0xf)
+		    			sss = "0" + sss;
+		            ret.append(sss);
+		        }
+		    }
+		}
+        
+		return ret == null ? null : ret.toString();		
+	}
+	
+}
