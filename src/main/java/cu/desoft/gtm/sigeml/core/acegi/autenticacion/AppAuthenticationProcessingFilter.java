@@ -19,16 +19,16 @@ import javax.servlet.http.HttpServletResponse;
 import org.springframework.context.ApplicationEventPublisher;
 import org.springframework.context.ApplicationEventPublisherAware;
 
-import vnz.cicpc.securityframework.Authentication;
-import vnz.cicpc.securityframework.AuthenticationException;
-import vnz.cicpc.securityframework.AuthenticationManager;
-import vnz.cicpc.securityframework.DisabledException;
-import vnz.cicpc.securityframework.concurrent.ConcurrentLoginException;
-import vnz.cicpc.securityframework.context.SecurityContextHolder;
-import vnz.cicpc.securityframework.event.authentication.InteractiveAuthenticationSuccessEvent;
-import vnz.cicpc.securityframework.providers.UsernamePasswordAuthenticationToken;
-import vnz.cicpc.securityframework.ui.rememberme.NullRememberMeServices;
-import vnz.cicpc.securityframework.ui.rememberme.RememberMeServices;
+import org.acegisecurity.Authentication;
+import org.acegisecurity.AuthenticationException;
+import org.acegisecurity.AuthenticationManager;
+import org.acegisecurity.DisabledException;
+import org.acegisecurity.concurrent.ConcurrentLoginException;
+import org.acegisecurity.context.SecurityContextHolder;
+import org.acegisecurity.event.authentication.InteractiveAuthenticationSuccessEvent;
+import org.acegisecurity.providers.UsernamePasswordAuthenticationToken;
+import org.acegisecurity.ui.rememberme.NullRememberMeServices;
+import org.acegisecurity.ui.rememberme.RememberMeServices;
 
 public class AppAuthenticationProcessingFilter implements Filter,
 		ApplicationEventPublisherAware {

@@ -5,7 +5,7 @@ import cu.desoft.gtm.sigeml.core.acegi.util.PasswordEncoderUtil;
 
 import org.springframework.dao.DataAccessException;
 
-import vnz.cicpc.securityframework.providers.encoding.PasswordEncoder;
+import org.acegisecurity.providers.encoding.PasswordEncoder;
 
 public class AppPasswordEncoding implements PasswordEncoder {
 

@@ -1,10 +1,10 @@
 package cu.desoft.gtm.sigeml.core.acegi.autenticacion;
 
-import vnz.cicpc.securityframework.AuthenticationException;
-import vnz.cicpc.securityframework.BadCredentialsException;
-import vnz.cicpc.securityframework.providers.UsernamePasswordAuthenticationToken;
-import vnz.cicpc.securityframework.providers.dao.DaoAuthenticationProvider;
-import vnz.cicpc.securityframework.userdetails.UserDetails;
+import org.acegisecurity.AuthenticationException;
+import org.acegisecurity.BadCredentialsException;
+import org.acegisecurity.providers.UsernamePasswordAuthenticationToken;
+import org.acegisecurity.providers.dao.DaoAuthenticationProvider;
+import org.acegisecurity.userdetails.UserDetails;
 
 public class CicpcDaoAuthenticationProvider extends DaoAuthenticationProvider {
 

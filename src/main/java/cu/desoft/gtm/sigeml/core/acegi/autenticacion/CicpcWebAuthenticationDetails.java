@@ -2,7 +2,7 @@ package cu.desoft.gtm.sigeml.core.acegi.autenticacion;
 
 import javax.servlet.http.HttpServletRequest;
 
-import vnz.cicpc.securityframework.ui.WebAuthenticationDetails;
+import org.acegisecurity.ui.WebAuthenticationDetails;
 
 public class CicpcWebAuthenticationDetails extends WebAuthenticationDetails {
 

@@ -1,7 +1,7 @@
 package cu.desoft.gtm.sigeml.core.acegi.autenticacion;
 
-import vnz.cicpc.securityframework.AuthenticationException;
-import vnz.cicpc.securityframework.providers.UsernamePasswordAuthenticationToken;
+import org.acegisecurity.AuthenticationException;
+import org.acegisecurity.providers.UsernamePasswordAuthenticationToken;
 
 public class VerificadorIPyMAC {
 

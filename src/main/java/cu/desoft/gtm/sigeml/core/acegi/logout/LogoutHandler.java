@@ -3,7 +3,7 @@ package cu.desoft.gtm.sigeml.core.acegi.logout;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import vnz.cicpc.securityframework.Authentication;
+import org.acegisecurity.Authentication;
 
 /**
  * Permite la personalización al momento de terminar la sesión de un usuario
