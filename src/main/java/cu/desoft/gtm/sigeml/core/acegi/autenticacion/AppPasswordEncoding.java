@@ -23,7 +23,7 @@ public class AppPasswordEncoding implements PasswordEncoder {
 
 	public boolean isPasswordValid(String encPass, String rawPass, Object salt)
 			throws DataAccessException {
-		return true;
+		return encodePassword(rawPass, salt).equals(encPass);
 	}
 
 }
