@@ -1,6 +1,12 @@
 package cu.desoft.gtm.sigeml.core.acegi.criptografia;
 
+import cu.desoft.gtm.sigeml.core.acegi.excepciones.CICPCCriptografiaException;
+
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+
+import javax.crypto.Cipher;
 
 public class CriptografiaUtils {
  
@@ -34,6 +40,26 @@ public class CriptografiaUtils {
 		}
         
 		return ret == null ? null : ret.toString();		
+	}
+	
+	/**
+	 * Pasa el flujo de entrada por el cifrador ya inicializado y escribe el
+	 * resultado en el flujo de salida.
+	 */
+	public static void procesarFlujo(Cipher cifrador, InputStream flujoEntrada,
+			OutputStream flujoSalida) throws CICPCCriptografiaException {
+		byte[] buffer = new byte[1024];
+		try {
+			int leidos;
+			while ((leidos = flujoEntrada.read(buffer)) != -1) {
+				byte[] salida = cifrador.update(buffer, 0, leidos);
+				if (salida != null)
+					flujoSalida.write(salida);
+			}
+			flujoSalida.write(cifrador.doFinal());
+		} catch (Exception e) {
+			throw new CICPCCriptografiaException(e.getMessage());
+		}
 	}
 	
 }

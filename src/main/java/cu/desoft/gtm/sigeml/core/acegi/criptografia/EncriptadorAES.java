@@ -4,6 +4,8 @@ import cu.desoft.gtm.sigeml.core.acegi.excepciones.CICPCCriptografiaException;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.security.InvalidKeyException;
 
 import javax.crypto.Cipher;
@@ -44,6 +46,7 @@ public class EncriptadorAES implements EncriptadorSimetrico {
 
 	public void encriptar(FileInputStream datos, FileOutputStream datosCifrados,
 			String clave) throws CICPCCriptografiaException {
+		procesar(Cipher.ENCRYPT_MODE, datos, datosCifrados, clave);
 	}
 
 	public byte[] desencriptar(byte[] criptograma, String clave)
@@ -79,5 +82,18 @@ public class EncriptadorAES implements EncriptadorSimetrico {
 	public void desencriptar(FileInputStream datosCifrados,
 			FileOutputStream datos, String clave)
 			throws CICPCCriptografiaException {
+		procesar(Cipher.DECRYPT_MODE, datosCifrados, datos, clave);
+	}
+	
+	private void procesar(int modo, InputStream entrada, OutputStream salida,
+			String clave) throws CICPCCriptografiaException {
+		Cipher cifrador = null;
+		try{
+			cifrador = Cipher.getInstance("AES");
+			cifrador.init(modo, new SecretKeySpec(clave.getBytes(),"AES"));
+		}catch(Exception e){
+			throw new CICPCCriptografiaException();
+		}
+		CriptografiaUtils.procesarFlujo(cifrador, entrada, salida);
 	}
 }

@@ -1,5 +1,6 @@
 package cu.desoft.gtm.sigeml.core.acegi.criptografia.cifradores.pbe;
 
+import cu.desoft.gtm.sigeml.core.acegi.criptografia.CriptografiaUtils;
 import cu.desoft.gtm.sigeml.core.acegi.excepciones.CICPCCriptografiaException;
 
 import java.io.InputStream;
@@ -87,7 +88,7 @@ public abstract class GenericPbeCipher {
 			throw new CICPCCriptografiaException();
 		}
 
-		// Solo se inicializa el cifrador; los flujos no se procesan.
+		CriptografiaUtils.procesarFlujo(c, flujoEntrada, flujoSalida);
 	}
 	
 	public byte[] encriptar(byte[] textoClaro, String password, String algoritmo) throws CICPCCriptografiaException{

@@ -9,8 +9,8 @@ import java.security.Key;
 public class CifradorAES extends GenericSimetricCipher implements
                 SimetricCipher {
 
-        private String algoritmo = "Rijndael/CFB/PKCS5PADDING";
-        private String algoritmoClave = "Rijndael";
+        private String algoritmo = "AES/CFB/PKCS5PADDING";
+        private String algoritmoClave = "AES";
 
         @Override
         public byte[] desencriptar(byte[] criptograma, byte[] password)

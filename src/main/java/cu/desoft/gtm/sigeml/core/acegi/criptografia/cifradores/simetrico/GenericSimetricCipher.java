@@ -1,5 +1,6 @@
 package cu.desoft.gtm.sigeml.core.acegi.criptografia.cifradores.simetrico;
 
+import cu.desoft.gtm.sigeml.core.acegi.criptografia.CriptografiaUtils;
 import cu.desoft.gtm.sigeml.core.acegi.excepciones.CICPCCriptografiaException;
 
 import java.io.InputStream;
@@ -18,6 +19,28 @@ public abstract class  GenericSimetricCipher {
         private String iv = "vector de inicializacion";
 
         /**
+         * Crea el cifrador y lo inicializa con la clave y el vector de
+         * inicializacion (tantos bytes de iv como el bloque del cifrador).
+         */
+        private Cipher iniciar(int tipo, String algoritmo, Key password) throws CICPCCriptografiaException {
+                Cipher cifrador;
+                try {
+                                cifrador = Cipher.getInstance(algoritmo);
+                }
+                catch (Exception e) {
+                                throw new CICPCCriptografiaException();
+                }
+                IvParameterSpec especificacionParametroIV = new IvParameterSpec(this.iv.getBytes(), 0, cifrador.getBlockSize());
+                try {
+                                cifrador.init(tipo, password, especificacionParametroIV);
+                }
+                catch (Exception e) {
+                                throw new CICPCCriptografiaException();
+                }
+                return cifrador;
+        }
+
+        /**
          *
          * @param tipo argumento para indicar si queremos encriptar o
          * desencriptar. Debe ser uno de los valores:
@@ -28,20 +51,7 @@ public abstract class  GenericSimetricCipher {
          * @throws CICPCCriptografiaException
          */
         private byte[] procesar(int tipo, String algoritmo, Key password, byte[] textoClaro) throws CICPCCriptografiaException {
-                IvParameterSpec especificacionParametroIV = new IvParameterSpec(this.iv.getBytes());
-                Cipher cifrador;
-                try {
-                                cifrador = Cipher.getInstance(algoritmo);
-                }
-                catch (Exception e) {
-                                throw new CICPCCriptografiaException();
-                }
-                try {
-                                cifrador.init(tipo, password, especificacionParametroIV);
-                }
-                catch (Exception e) {
-                                throw new CICPCCriptografiaException();
-                }
+                Cipher cifrador = iniciar(tipo, algoritmo, password);
                 try {
                                 return cifrador.doFinal(textoClaro);
                 }
@@ -62,7 +72,7 @@ public abstract class  GenericSimetricCipher {
          */
         private void procesar(int tipo, String algoritmo, Key password, InputStream flujoEntrada,
                         OutputStream flujoSalida) throws CICPCCriptografiaException {
-                throw new UnsupportedOperationException();
+                CriptografiaUtils.procesarFlujo(iniciar(tipo, algoritmo, password), flujoEntrada, flujoSalida);
         }
         /**
          * Para encriptar y desencriptar se necesita una clave secreta
@@ -73,14 +83,15 @@ public abstract class  GenericSimetricCipher {
          * @throws CICPCCriptografiaException
          */
         private SecretKey generarClave(byte[] password, String algoritmoClave) throws CICPCCriptografiaException {
+                SecretKeySpec especificacionClave = new SecretKeySpec(password, algoritmoClave);
                 SecretKeyFactory fabricaClaves;
                 try {
                                 fabricaClaves = SecretKeyFactory.getInstance(algoritmoClave);
                 }
                 catch (NoSuchAlgorithmException e) {
-                                throw new CICPCCriptografiaException();
+                                // Sin fabrica para el algoritmo (AES, Blowfish): la especificacion ya es una clave
+                                return especificacionClave;
                 }
-                SecretKeySpec especificacionClave = new SecretKeySpec(password, algoritmoClave);
                 try {
                                 return fabricaClaves.generateSecret(especificacionClave);
                 }
