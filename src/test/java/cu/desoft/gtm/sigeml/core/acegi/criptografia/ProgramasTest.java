@@ -1,6 +1,7 @@
 package cu.desoft.gtm.sigeml.core.acegi.criptografia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import cu.desoft.gtm.sigeml.core.acegi.util.PasswordEncoderUtil;
 
@@ -9,19 +10,34 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-public class ResumenTest {
+public class ProgramasTest {
 
-	@Test
-	public void paraBorrarImprimeElSha1DeA() throws Exception {
+	private interface Programa {
+		void ejecutar() throws Exception;
+	}
+
+	private static String salida(Programa programa) throws Exception {
 		PrintStream salidaOriginal = System.out;
 		ByteArrayOutputStream salida = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(salida, true));
 		try {
-			ParaBorrar.main(new String[0]);
+			programa.ejecutar();
 		} finally {
 			System.setOut(salidaOriginal);
 		}
-		assertEquals("86f7e437faa5a7fce15d1ddcb9eaeaea377667b8", salida.toString().trim());
+		return salida.toString();
+	}
+
+	@Test
+	public void paraBorrarImprimeElSha1DeA() throws Exception {
+		assertEquals("86f7e437faa5a7fce15d1ddcb9eaeaea377667b8", salida(() -> ParaBorrar.main(new String[0])).trim());
+	}
+
+	@Test
+	public void pruebaListaLosProveedoresYSusServicios() throws Exception {
+		String lista = salida(() -> Prueba.main(new String[0]));
+		assertTrue(lista.startsWith("SUN version"));
+		assertTrue(lista.contains("SunRsaSign: Signature.SHA1withRSA"));
 	}
 
 	@Test

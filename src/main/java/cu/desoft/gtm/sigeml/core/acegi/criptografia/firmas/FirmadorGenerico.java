@@ -18,7 +18,15 @@ public abstract class FirmadorGenerico {
 	public Firma firmar(PrivateKey clavePrivada, byte[] datos,
 			String algoritmo, String proveedor)
 			throws CICPCCriptografiaException {
-		throw new UnsupportedOperationException();
+		Signature firmador = null;
+		try {
+			firmador = Signature.getInstance(algoritmo, proveedor);
+			firmador.initSign(clavePrivada);
+			firmador.update(datos);
+			return new Firma(firmador.sign());
+		} catch (Exception e) {
+			throw new CICPCCriptografiaException();
+		}
 	}
 
 	public Firma firmar(PrivateKey clavePrivada, FileInputStream flujo,

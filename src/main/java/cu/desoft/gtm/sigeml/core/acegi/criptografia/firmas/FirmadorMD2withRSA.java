@@ -9,7 +9,7 @@ import java.security.PublicKey;
 public class FirmadorMD2withRSA extends FirmadorGenerico implements Firmador {
 	public Firma firmar(PrivateKey clavePrivada, byte[] datos)
 			throws CICPCCriptografiaException {
-		return null;
+		return super.firmar(clavePrivada, datos, "MD2withRSA", "SunRsaSign");
 	}
 
 	public boolean verificarFirma(PublicKey clavePublica, byte[] datos)
@@ -19,13 +19,13 @@ public class FirmadorMD2withRSA extends FirmadorGenerico implements Firmador {
 
 	public Firma firmar(PrivateKey clavePrivada, FileInputStream flujo)
 			throws CICPCCriptografiaException {
-		return super.firmar(clavePrivada, flujo, "MD2withRSA", "SUN");
+		return super.firmar(clavePrivada, flujo, "MD2withRSA", "SunRsaSign");
 	}
 
 	public boolean verificarFirma(PublicKey clavePublica, Firma fir,
 			FileInputStream flujo) throws CICPCCriptografiaException {
 		return super
-				.verificarFirma(clavePublica, fir, flujo, "MD2withRSA", "SUN");
+				.verificarFirma(clavePublica, fir, flujo, "MD2withRSA", "SunRsaSign");
 	}
 
 }

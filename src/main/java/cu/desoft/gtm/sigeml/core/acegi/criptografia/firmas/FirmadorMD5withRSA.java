@@ -10,7 +10,7 @@ public class FirmadorMD5withRSA extends FirmadorGenerico implements Firmador {
 
 	public Firma firmar(PrivateKey clavePrivada, byte[] datos)
 			throws CICPCCriptografiaException {
-		return null;
+		return super.firmar(clavePrivada, datos, "MD5withRSA", "SunRsaSign");
 	}
 
 	public boolean verificarFirma(PublicKey clavePublica, byte[] datos)
@@ -20,12 +20,12 @@ public class FirmadorMD5withRSA extends FirmadorGenerico implements Firmador {
 
 	public Firma firmar(PrivateKey clavePrivada, FileInputStream flujo)
 			throws CICPCCriptografiaException {
-		return super.firmar(clavePrivada, flujo, "MD5withRSA", "SUN");
+		return super.firmar(clavePrivada, flujo, "MD5withRSA", "SunRsaSign");
 	}
 
 	public boolean verificarFirma(PublicKey clavePublica, Firma fir,
 			FileInputStream flujo) throws CICPCCriptografiaException {
 		return super
-				.verificarFirma(clavePublica, fir, flujo, "MD5withRSA", "SUN");
+				.verificarFirma(clavePublica, fir, flujo, "MD5withRSA", "SunRsaSign");
 	}
 }

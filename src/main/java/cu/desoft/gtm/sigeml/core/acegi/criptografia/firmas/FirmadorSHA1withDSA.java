@@ -9,7 +9,7 @@ import java.security.PublicKey;
 public class FirmadorSHA1withDSA extends FirmadorGenerico implements Firmador {
 	public Firma firmar(PrivateKey clavePrivada, byte[] datos)
 			throws CICPCCriptografiaException {
-		return null;
+		return super.firmar(clavePrivada, datos, "SHA1withDSA", "SUN");
 	}
 
 	public boolean verificarFirma(PublicKey clavePublica, byte[] datos)

@@ -10,7 +10,7 @@ public class FirmadorSHA1withRSA extends FirmadorGenerico implements Firmador {
 
 	public Firma firmar(PrivateKey clavePrivada, byte[] datos)
 			throws CICPCCriptografiaException {
-		return null;
+		return super.firmar(clavePrivada, datos, "SHA1withRSA", "SunRsaSign");
 	}
 
 	public boolean verificarFirma(PublicKey clavePublica, byte[] datos)
@@ -20,12 +20,12 @@ public class FirmadorSHA1withRSA extends FirmadorGenerico implements Firmador {
 
 	public Firma firmar(PrivateKey clavePrivada, FileInputStream flujo)
 			throws CICPCCriptografiaException {
-		return super.firmar(clavePrivada, flujo, "SHA1withRSA", "SUN");
+		return super.firmar(clavePrivada, flujo, "SHA1withRSA", "SunRsaSign");
 	}
 
 	public boolean verificarFirma(PublicKey clavePublica, Firma fir,
 			FileInputStream flujo) throws CICPCCriptografiaException {
 		return super.verificarFirma(clavePublica, fir, flujo, "SHA1withRSA",
-				"SUN");
+				"SunRsaSign");
 	}
 }

@@ -23,7 +23,7 @@ public class GeneradorClaveSecretaTripleDES extends
 		}
 		SecureRandom aleatorio = GeneradorAleatorio
 				.generarAleatorioSHA1PRNG();
-		generador.init(56, aleatorio);
+		generador.init(168, aleatorio);
 		return generador.generateKey();
 	}
 

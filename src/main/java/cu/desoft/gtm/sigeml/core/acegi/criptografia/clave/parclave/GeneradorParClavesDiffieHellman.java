@@ -15,7 +15,7 @@ public class GeneradorParClavesDiffieHellman implements GeneradorParClaves {
 		KeyPairGenerator generador;
 		try {
 
-			generador = KeyPairGenerator.getInstance("Diffie?Hellman");
+			generador = KeyPairGenerator.getInstance("DiffieHellman");
 		} catch (Exception e) {
 
 			throw new CICPCCriptografiaException();
