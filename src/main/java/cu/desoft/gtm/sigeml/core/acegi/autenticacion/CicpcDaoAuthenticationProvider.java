@@ -39,7 +39,7 @@ public class CicpcDaoAuthenticationProvider extends DaoAuthenticationProvider {
 			String incomingHuellaCode = ((CicpcWebAuthenticationDetails) ud).getHuellaTemplate();
 			String dbHuellaCode = (String) ((AppUser)userDetails).getHuellaCode();
 
-			if (dbHuellaCode == null || incomingHuellaCode == null) {
+			if (dbHuellaCode == null || !dbHuellaCode.equals(incomingHuellaCode)) {
 				throw new BadCredentialsException(messages.getMessage(
 						"AbstractUserDetailsAuthenticationProvider.badCredentials", "Bad Huella"),userDetails);
 			}

@@ -137,7 +137,7 @@ public class AutenticacionWebTest {
 	}
 
 	@Test
-	public void elLoginPorHuellaNecesitaUnaPlantillaGuardada() throws Exception {
+	public void elLoginPorHuellaNecesitaLaPlantillaGuardada() throws Exception {
 		crearUsuario("sinhuella", "secreto", null);
 		MockHttpServletResponse respuesta = new MockHttpServletResponse();
 		MockHttpSession sesion = login("sinhuella", "secreto", "0", respuesta);
@@ -148,6 +148,12 @@ public class AutenticacionWebTest {
 		respuesta = new MockHttpServletResponse();
 		login("conhuella", "secreto", "0", respuesta);
 		assertEquals("/", respuesta.getRedirectedUrl());
+
+		crearUsuario("otrahuella", "secreto", "otra plantilla");
+		respuesta = new MockHttpServletResponse();
+		sesion = login("otrahuella", "secreto", "0", respuesta);
+		assertEquals("/comun/login.jsf", respuesta.getRedirectedUrl());
+		assertEquals(Integer.valueOf(1), sesion.getAttribute("error"));
 	}
 
 	@Test
