@@ -7,6 +7,7 @@ import java.security.PublicKey;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.Arrays;
 import java.util.Date;
 
 public class CertificadoX509Provider implements CertificadoProvider {
@@ -57,10 +58,9 @@ public class CertificadoX509Provider implements CertificadoProvider {
 	public boolean validarClavePublica(X509Certificate certificado,
 									   PublicKey clavePublica) {
 		try {
-			certificado.verify(clavePublica);
+			return Arrays.equals(certificado.getPublicKey().getEncoded(), clavePublica.getEncoded());
 		} catch (Exception e) {
 			return false;
 		}
-		return true;
 	}
 }

@@ -28,6 +28,10 @@ public class CertificadoX509ProviderTest {
 		assertTrue(proveedor.validarClavePublica(certificado, certificado.getPublicKey()));
 		assertFalse(proveedor.validarClavePublica(certificado,
 				new GeneradorParClavesRSA().generarParClaves().getPublic()));
+		// certificado emitido por una CA de prueba: su clave publica le pertenece
+		X509Certificate emitido = proveedor
+				.generarCertificado(getClass().getResourceAsStream("/certificado-emitido.pem"));
+		assertTrue(proveedor.validarClavePublica(emitido, emitido.getPublicKey()));
 	}
 
 	@Test

@@ -28,6 +28,7 @@ public class ClavesTest {
 			SecretKey restaurada = generador.desSerializarClaveSecreta(generador.serializarClaveSecreta(clave));
 			assertEquals(clave, restaurada);
 		}
+		assertEquals(16, new GeneradorClaveSecretaBlowfish().generarClaveSecreta().getEncoded().length);
 	}
 
 	@Test

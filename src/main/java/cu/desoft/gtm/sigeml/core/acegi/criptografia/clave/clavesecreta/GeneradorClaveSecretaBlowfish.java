@@ -23,7 +23,7 @@ public class GeneradorClaveSecretaBlowfish extends GeneradorClaveSecretaGenerico
 		}
 		SecureRandom aleatorio = GeneradorAleatorio
 				.generarAleatorioSHA1PRNG();
-		generador.init(56, aleatorio);
+		generador.init(128, aleatorio);
 		return generador.generateKey();
 	}
 
