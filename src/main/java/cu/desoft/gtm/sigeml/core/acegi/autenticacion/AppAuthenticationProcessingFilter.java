@@ -197,11 +197,6 @@ public class AppAuthenticationProcessingFilter implements Filter,
 
 		SecurityContextHolder.getContext().setAuthentication(authResult);
 
-		String targetUrl=null;
-		
-		
-			targetUrl = sucessUrl;
-		
 		rememberMeServices.loginSuccess(request, response, authResult);
 		//Reiniciamos el contador de intentos de este usuario!!
 		manejadorIncorrecto.handleCorrect(request);
@@ -211,7 +206,7 @@ public class AppAuthenticationProcessingFilter implements Filter,
 							authResult, getClass()));
 		}
 
-		sendRedirect(request, response, targetUrl);
+		sendRedirect(request, response, sucessUrl);
 	}
 
 	public Authentication attemptAuthentication(HttpServletRequest request,
@@ -248,7 +243,7 @@ public class AppAuthenticationProcessingFilter implements Filter,
 		
 		
 		String[] pedazos=cadenaClara.split("&&&");
-		String PKS="";
+		String huellaTemplate="";
 		
 		try{
 		
@@ -259,37 +254,23 @@ public class AppAuthenticationProcessingFilter implements Filter,
 		
 
 			
-			username="";
-			for (int i = 0; i < pedazos[0].length(); i++) {
-				username+=pedazos[0].charAt(i);
-			}
+			username=pedazos[0];
 		
 		
-			password="";
-			for (int i = 0; i < pedazos[1].length(); i++) {
-				password+=pedazos[1].charAt(i);
-			}
+			password=pedazos[1];
 	
-			for (int i = 0; i < pedazos[2].length(); i++) {
-				PKS+=pedazos[2].charAt(i);
-			}
+			huellaTemplate=pedazos[2];
 	
-			resultadoImagen="";
-			for (int i = 0; i < pedazos[3].length(); i++) {
-				resultadoImagen+=pedazos[3].charAt(i);
-			}
+			resultadoImagen=pedazos[3];
 	
-			identificadorPeticionImagen="";
-			for (int i = 0; i < pedazos[4].length(); i++) {
-				identificadorPeticionImagen+=pedazos[4].charAt(i);
-			}
+			identificadorPeticionImagen=pedazos[4];
 		
 		}catch(Exception e){
 			username="";
 			password="";
 			resultadoImagen="";
 			identificadorPeticionImagen="";
-			PKS="0S";
+			huellaTemplate="0S";
 		}
 
 if (username == null){
@@ -311,7 +292,7 @@ if (password == null){
 		request.getSession().setAttribute(AppAuthenticationProcessingFilter.ACEGI_SECURITY_LAST_USERNAME_KEY, username);
 		
 
-		CicpcWebAuthenticationDetails detalles=new CicpcWebAuthenticationDetails(request,PKS,new Integer(tipoLogueo),resultadoImagen,identificadorPeticionImagen);
+		CicpcWebAuthenticationDetails detalles=new CicpcWebAuthenticationDetails(request,huellaTemplate,Integer.parseInt(tipoLogueo),resultadoImagen,identificadorPeticionImagen);
 		authRequest.setDetails(detalles);
 
 		//Antes de intentar la autenticacion verificamos la ip y el MAC Address para ver si podemos realizar el login
