@@ -37,7 +37,7 @@ public class CicpcDaoAuthenticationProvider extends DaoAuthenticationProvider {
 		if ( CicpcWebAuthenticationDetails.class.isAssignableFrom(ud.getClass())&&AppUser.class.isAssignableFrom(userDetails.getClass())){
 			// Comparamos las huellas
 			String incomingHuellaCode = ((CicpcWebAuthenticationDetails) ud).getHuellaTemplate();
-			String dbHuellaCode = (String) ((AppUser)userDetails).getHuellaCode();
+			String dbHuellaCode = ((AppUser)userDetails).getHuellaCode();
 
 			if (dbHuellaCode == null || !dbHuellaCode.equals(incomingHuellaCode)) {
 				throw new BadCredentialsException(messages.getMessage(
@@ -45,9 +45,6 @@ public class CicpcDaoAuthenticationProvider extends DaoAuthenticationProvider {
 			}
 		}	
         }else{
-        String sessionId=((CicpcWebAuthenticationDetails)authentication.getDetails()).getSessionId();
-        String idImagen=((CicpcWebAuthenticationDetails)authentication.getDetails()).getIdentificadorPeticionImagen();
-        String respuesta=((CicpcWebAuthenticationDetails)authentication.getDetails()).getRespuestaImagen();
           ((AppUser)userDetails).tipoLogueo=1;
         }
             
