@@ -32,7 +32,7 @@ public class ManejadorIntentoLogin {
 		//compruebo que el username exista en el sistema sino fuera asi puedo proseguir...
 		try{
 		username=(String)request.getSession().getAttribute(ACEGI_SECURITY_LAST_USERNAME_KEY);
-		}catch(Exception asd){
+		}catch(Exception e){
 			return false;
 		}
 		Connection coneccion = null;
@@ -149,7 +149,7 @@ public class ManejadorIntentoLogin {
 		//compruebo que el username exista en el sistema sino fuera asi puedo proseguir...
 		try{
 		username=(String)request.getSession().getAttribute(ACEGI_SECURITY_LAST_USERNAME_KEY);
-		}catch(Exception asd){
+		}catch(Exception e){
 			return;
 		}
 		Connection coneccion = null;
