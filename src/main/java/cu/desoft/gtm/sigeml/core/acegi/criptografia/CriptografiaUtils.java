@@ -29,12 +29,12 @@ public class CriptografiaUtils {
 			ret = new StringBuffer(2 * size);
 		    if(size != 0){
 		    	for (int i = 0; i < size; i++) {
-		    		String sss = Integer.toHexString(in[i]);
+		    		String digitos = Integer.toHexString(in[i]);
 		    		if(in[i]<0)
-		    			sss = sss.substring(6, 8);
+		    			digitos = digitos.substring(6, 8);
 		    		else if(in[i]<=0xf)
-		    			sss = "0" + sss;
-		            ret.append(sss);
+		    			digitos = "0" + digitos;
+		            ret.append(digitos);
 		        }
 		    }
 		}
