@@ -30,15 +30,15 @@ public abstract class FirmadorGenerico {
 	}
 
 	public Firma firmar(PrivateKey clavePrivada, FileInputStream flujo,
-			String algoritmo, String provee) throws CICPCCriptografiaException {
-		Signature dsa = null;
+			String algoritmo, String proveedor) throws CICPCCriptografiaException {
+		Signature firmador = null;
 		try {
-			dsa = Signature.getInstance(algoritmo, provee);
+			firmador = Signature.getInstance(algoritmo, proveedor);
 		} catch (Exception e) {
 			throw new CICPCCriptografiaException();
 		}
 		try {
-			dsa.initSign(clavePrivada);
+			firmador.initSign(clavePrivada);
 
 		} catch (InvalidKeyException e) {
 			throw new CICPCCriptografiaException();
@@ -50,7 +50,7 @@ public abstract class FirmadorGenerico {
 		try {
 			while (bufin.available() != 0) {
 				int len = bufin.read(buffer);
-				dsa.update(buffer, 0, len);
+				firmador.update(buffer, 0, len);
 			};
 
 		} catch (Exception e) {
@@ -63,7 +63,7 @@ public abstract class FirmadorGenerico {
 		}
 		Firma mifirma = null;
 		try {
-			mifirma = new Firma(dsa.sign());
+			mifirma = new Firma(firmador.sign());
 		} catch (SignatureException e) {
 			throw new CICPCCriptografiaException();
 		}
