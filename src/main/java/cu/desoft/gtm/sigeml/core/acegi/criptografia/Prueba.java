@@ -9,15 +9,13 @@ public class Prueba {
 	
 	public static void main(String [] arg){
 		
-		Provider aux = null;
 		Provider [] pro = Security.getProviders();
 		
 		for(Provider element : pro){
-			aux = element;
-			System.out.println(aux.toString());
+			System.out.println(element.toString());
 			
 			
-			Set <Provider.Service> ser = aux.getServices();
+			Set <Provider.Service> ser = element.getServices();
 			Iterator <Provider.Service> ite = ser.iterator();
 			
 			while(ite.hasNext()){
