@@ -21,7 +21,7 @@ public class CicpcWebAuthenticationDetails extends WebAuthenticationDetails {
 
 	@Override
   	 public boolean equals(Object obj) {
-		return true;
+		return super.equals(obj);
 	}
 
         /**

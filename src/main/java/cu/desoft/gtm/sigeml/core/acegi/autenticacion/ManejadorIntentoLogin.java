@@ -189,7 +189,7 @@ public class ManejadorIntentoLogin {
 		Calendar cal2 = Calendar.getInstance();
 		cal2.setTime(tiempoanterior);
 		//Calculamos el tiempo que hay de diferencia en minutos entre ambas fechas los minutos entre las 2 
-		long res=(cal.getTimeInMillis()-cal2.getTimeInMillis())/60000L;
+		double res=(cal.getTimeInMillis()-cal2.getTimeInMillis())/60000d;
 		if(res<=2)
 			return true;
 		return false;

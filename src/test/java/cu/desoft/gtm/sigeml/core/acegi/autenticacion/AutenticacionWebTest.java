@@ -120,7 +120,7 @@ public class AutenticacionWebTest {
 	public void elContadorVuelveACeroSiElUltimoFalloEsViejo() throws Exception {
 		crearUsuario("viejo", "secreto", null);
 		jdbc.update("update cicpc.dusuario set NOINTENTOFALLIDO=2, FEULTIMOINTENTOFALLIDO=? where IDSESION='viejo'",
-				new Object[] { new Timestamp(System.currentTimeMillis() - 5 * 60000L) });
+				new Object[] { new Timestamp(System.currentTimeMillis() - 150000L) });
 		assertEquals(Integer.valueOf(1), error("viejo", "otra"));
 		Map fila = fila("viejo");
 		assertEquals(0, ((Number) fila.get("NOINTENTOFALLIDO")).intValue());
@@ -154,6 +154,18 @@ public class AutenticacionWebTest {
 		sesion = login("otrahuella", "secreto", "0", respuesta);
 		assertEquals("/comun/login.jsf", respuesta.getRedirectedUrl());
 		assertEquals(Integer.valueOf(1), sesion.getAttribute("error"));
+	}
+
+	@Test
+	public void losDetallesDeOtraSesionNoSonIguales() {
+		MockHttpServletRequest una = peticion("/");
+		una.setSession(new MockHttpSession());
+		MockHttpServletRequest otra = peticion("/");
+		otra.setSession(new MockHttpSession());
+		CicpcWebAuthenticationDetails detalles = new CicpcWebAuthenticationDetails(una);
+		assertTrue(detalles.equals(new CicpcWebAuthenticationDetails(una)));
+		assertFalse(detalles.equals(new CicpcWebAuthenticationDetails(otra)));
+		assertFalse(detalles.equals("otro objeto"));
 	}
 
 	@Test
