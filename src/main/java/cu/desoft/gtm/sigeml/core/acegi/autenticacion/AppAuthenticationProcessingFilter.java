@@ -302,7 +302,7 @@ if (password == null){
 		try{
 		
 		return this.authenticationManager.authenticate(authRequest);
-		}catch(Exception exception){
+		}catch(AuthenticationException exception){
 			//si se cayo la autenticacion lo separamos por tipos de error
 			
 			if (exception instanceof CICPCImagenReconocimientoException) 

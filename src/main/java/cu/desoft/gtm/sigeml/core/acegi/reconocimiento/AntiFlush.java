@@ -21,7 +21,7 @@ public class AntiFlush {
      * @return
      */
 
-    public boolean verificar(HttpServletRequest request){
+    public synchronized boolean verificar(HttpServletRequest request){
         HttpSession session = request.getSession();
         DatosSeguridad datosSeguridad = (DatosSeguridad)session.getAttribute(SECURITY_DATA_TAG);
         if(datosSeguridad== null){
