@@ -54,6 +54,10 @@ public abstract class FirmadorGenerico {
 			};
 
 		} catch (Exception e) {
+			try {
+				bufin.close();
+			} catch (IOException ex) {
+			}
 			throw new CICPCCriptografiaException();
 		}
 		try {
@@ -103,6 +107,10 @@ public abstract class FirmadorGenerico {
 			};
 
 		} catch (Exception e) {
+			try {
+				bufin.close();
+			} catch (IOException ex) {
+			}
 			throw new CICPCCriptografiaException();
 		}
 		try {
